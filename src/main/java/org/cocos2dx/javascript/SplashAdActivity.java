@@ -82,6 +82,7 @@ public class SplashAdActivity  extends Activity implements ATSplashAdListener {
     }
 
     public void onAdShow(ATAdInfo entity) {
+        skipViewSetting();
     }
 
     public void onAdLoaded() {
