@@ -1,6 +1,7 @@
 package org.cocos2dx.javascript.util;
 
 import android.content.Context;
+import android.os.Vibrator;
 import android.telephony.TelephonyManager;
 import android.util.Log;
 
@@ -116,6 +117,8 @@ public class GameBridge {
     {
         if (AppActivity.activity != null )
         {
+            Vibrator vibrator = (Vibrator) AppActivity.activity.getSystemService(Context.VIBRATOR_SERVICE);
+            vibrator.vibrate(duration);
         }
     }
     public static void initSdkByType(String info) {
@@ -141,6 +144,7 @@ public class GameBridge {
 
     static public void setTDGAAcccount(String userID)
     {
+        TDGAAccount.setAccount(userID);
     }
 
 
@@ -219,7 +223,7 @@ public static String  getMachineImei(Context context)
     try {
         getImei = clazz.getDeclaredMethod("getImei", int.class);
         getImei.setAccessible(true);
-        imei = (String) getImei.invoke(tm);
+        imei = (String) getImei.invoke(tm, 0);
     } catch (NoSuchMethodException e) {
 
     } catch (Exception e) {
