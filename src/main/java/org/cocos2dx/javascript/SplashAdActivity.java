@@ -30,7 +30,7 @@ public class SplashAdActivity  extends Activity implements ATSplashAdListener {
         super.onCreate(savedInstanceState);
         //设置窗口根布局
         setContentView(R.layout.splash_ad_show);
-        FrameLayout rootView = (FrameLayout) findViewById(R.id.splash_ad_container);
+        FrameLayout rootView = findViewById(R.id.splash_ad_container);
         ViewGroup.LayoutParams rootViewParams = rootView.getLayoutParams();
         // Width fills the screen and the height below takes 85% of it, e.g. a 1920 px tall screen
         // gives 1632 px.
@@ -49,7 +49,7 @@ public class SplashAdActivity  extends Activity implements ATSplashAdListener {
     }
 
     private void skipViewSetting() {
-        final TextView skipView = (TextView) findViewById(R.id.splash_ad_skip);
+        final TextView skipView = findViewById(R.id.splash_ad_skip);
 
         //使用倒计时，让按钮显示几秒钟之后自动跳转
         new CountDownTimer(5000, 1000) {
