@@ -218,10 +218,9 @@ public static String  getMachineImei(Context context)
 {
     String imei = "";
     TelephonyManager tm = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
-    Class clazz = tm.getClass();
     Method getImei = null;
     try {
-        getImei = clazz.getDeclaredMethod("getImei", int.class);
+        getImei = tm.getClass().getDeclaredMethod("getImei", int.class);
         getImei.setAccessible(true);
         imei = (String) getImei.invoke(tm, 0);
     } catch (NoSuchMethodException e) {
